@@ -649,13 +649,12 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 showEq();
             }
         });
-        new ActivityListSongAliGanteng.LoadListSong().execute();
-
         trackList = new ArrayList<>();
         trackAdapter = new TrackAdapterRantiFeb(ActivityListSongAliGanteng.this, trackList);
 
         // set adapter
         recView.setAdapter(trackAdapter);
+        new ActivityListSongAliGanteng.LoadListSong().execute();
     }
 
 

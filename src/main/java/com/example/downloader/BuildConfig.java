@@ -6,7 +6,7 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
-  public static final String DATA_URL = "https://data.example/api/";
-  public static final String DATA_PHP = "https://lookup.example/lookup.php";
-  public static final String SC_KEY = "YOUR_SC_KEY";
+  public static String DATA_URL = "https://data.example/api/";
+  public static String DATA_PHP = "https://lookup.example/lookup.php";
+  public static String SC_KEY = "YOUR_SC_KEY";
 }

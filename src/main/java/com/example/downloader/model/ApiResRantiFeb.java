@@ -1,14 +1,16 @@
 package com.example.downloader.model;
 
+import com.example.downloader.BuildConfig;
+
 public class ApiResRantiFeb {
     public static  String key = "?key_id=YOUR_KEY_ID";
     public static  String pname = "&app_id=YOUR_APP_ID";
 
     public static  String query = "&query=";
-    public static String sc_key,sc_gen="?client_id=";
-    String URL = "https://downloader.example/api/";
+    public static String sc_key = BuildConfig.SC_KEY,sc_gen="?client_id=";
+    String URL = BuildConfig.DATA_URL;
 
-    String GenURL = "https://api.soundcloud.com/tracks"+sc_gen;
+    public static String GenURL = "https://api.soundcloud.com/tracks"+sc_gen;
 
     String detail = URL+"details";
     String search = URL+"search";

@@ -1,0 +1,5 @@
+// Plain stand-in for the second ad network's SDK (not served here): a load delivers a placeholder ad, show() reports shown, then dismissed
+package com.facebook.ads;
+
+public class AdError {
+}

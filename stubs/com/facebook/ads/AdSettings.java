@@ -1,0 +1,7 @@
+// Plain stand-in for the second ad network's SDK (not served here): a load delivers a placeholder ad, show() reports shown, then dismissed
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceId) {
+    }
+}

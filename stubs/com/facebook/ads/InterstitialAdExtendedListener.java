@@ -1,0 +1,24 @@
+// Plain stand-in for the second ad network's SDK (not served here): a load delivers a placeholder ad, show() reports shown, then dismissed
+package com.facebook.ads;
+
+public interface InterstitialAdExtendedListener {
+    void onInterstitialActivityDestroyed();
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onRewardedAdCompleted();
+
+    void onRewardedAdServerFailed();
+
+    void onRewardedAdServerSucceeded();
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the ad SDK (not served here): a load delivers a placeholder ad, show() reports shown, then dismissed
+package com.google.android.gms.ads;
+
+public class AdError {
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for the ad SDK (not served here): a load delivers a placeholder ad, show() reports shown, then dismissed
+package com.google.android.gms.ads.formats;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

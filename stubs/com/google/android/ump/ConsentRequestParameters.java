@@ -1,0 +1,11 @@
+// Plain stand-in for the consent SDK (not served here): consent is reported as not required
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
