@@ -839,12 +839,6 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
     //previous function
     public void pref(int position) {
-        if (pos > 0) {
-            pos = position - 1;
-        } else {
-            pos = 0;
-        }
-
         // seekBackwardTime is used here as the threshold, not as a jump size. At 7200 ms into a
         // track, 7200 - 5000 >= 0, so the current track restarts from 0. At 3000 ms, the track at
         // the new pos is loaded instead.
@@ -852,6 +846,11 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             // restart the current song
             mediaPlayer.seekTo(0);
         } else {
+            if (pos > 0) {
+                pos = position - 1;
+            } else {
+                pos = 0;
+            }
             playerProgress.setVisibility(View.VISIBLE);
             playerState.setVisibility(View.INVISIBLE);
             if (pos < 0) {
