@@ -822,6 +822,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 trackTitle = trackOnline.getTrackTitle();
                 trackUrl = trackOnline.getTrackUrl();
                 trackImg = trackOnline.getTrackImg();
+                dnl_link = trackUrl;
             }
 
             //for offline file
@@ -872,7 +873,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                     trackTitle = trackOnline.getTrackTitle();
                     trackUrl = trackOnline.getTrackUrl();
                     trackImg = trackOnline.getTrackImg();
-
+                    dnl_link = trackUrl;
                 }
 
                 //for offline file
