@@ -13,36 +13,32 @@ import android.net.Uri;
 public class FiveStarMe {
     private static final String PREFS = "five_star_me";
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
-    private static FiveStarMe instance;
+    private static int installDays = 10;
+    private static int launchTimes = 10;
+    private static boolean debug = false;
 
     private final SharedPreferences prefs;
-    private int installDays = 10;
-    private int launchTimes = 10;
-    private boolean debug = false;
 
     private FiveStarMe(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static FiveStarMe with(Context context) {
-        if (instance == null) {
-            instance = new FiveStarMe(context);
-        }
-        return instance;
+        return new FiveStarMe(context);
     }
 
     public FiveStarMe setInstallDays(int installDays) {
-        this.installDays = installDays;
+        FiveStarMe.installDays = installDays;
         return this;
     }
 
     public FiveStarMe setLaunchTimes(int launchTimes) {
-        this.launchTimes = launchTimes;
+        FiveStarMe.launchTimes = launchTimes;
         return this;
     }
 
     public FiveStarMe setDebug(boolean debug) {
-        this.debug = debug;
+        FiveStarMe.debug = debug;
         return this;
     }
 
@@ -57,10 +53,10 @@ public class FiveStarMe {
 
     public static boolean showRateDialogIfMeetsConditions(Activity activity) {
         FiveStarMe me = with(activity);
-        boolean meets = me.debug || (!me.prefs.getBoolean("opt_out", false)
-                && me.prefs.getInt("launch_times", 0) >= me.launchTimes
+        boolean meets = debug || (!me.prefs.getBoolean("opt_out", false)
+                && me.prefs.getInt("launch_times", 0) >= launchTimes
                 && System.currentTimeMillis() - me.prefs.getLong("install_date", System.currentTimeMillis())
-                >= me.installDays * DAY_MS);
+                >= installDays * DAY_MS);
         if (meets) {
             me.showRateDialog(activity);
         }
