@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +42,12 @@ public class AppHost {
     private static final List<ActivityController<?>> running = new ArrayList<>();
 
     public static StubServer startServer() throws IOException {
-        StubServer server = new StubServer(0, Paths.get("stubs"));
+        return startServer(Paths.get("stubs"));
+    }
+
+    /** Starts the stub server on the files of dir (catalogue.tsv, config.json, media/). */
+    public static StubServer startServer(Path dir) throws IOException {
+        StubServer server = new StubServer(0, dir);
         server.start();
         BuildConfig.DATA_URL = server.getBase() + "/api/";
         BuildConfig.DATA_PHP = server.getBase() + "/config";
@@ -114,6 +120,17 @@ public class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         running.add(controller);
         return controller.get();
+    }
+
+    /** The controller of the running activity of this type, to move it through its lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controllerOf(Class<T> type) {
+        for (ActivityController<?> controller : running) {
+            if (type.isInstance(controller.get())) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        return null;
     }
 
     /** Starts the app from its launcher and returns the screen that the launcher opens. */
