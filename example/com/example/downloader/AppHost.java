@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -122,6 +124,15 @@ public class AppHost {
         return controller.get();
     }
 
+    /** Does what the user does (a tap), then returns the screen that it opens, loaded. */
+    public static Activity open(Runnable userAction) {
+        userAction.run();
+        waitFor(() -> true);
+        Activity next = follow();
+        settle();
+        return next;
+    }
+
     /** The controller of the running activity of this type, to move it through its lifecycle. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> controllerOf(Class<T> type) {
@@ -138,11 +149,29 @@ public class AppHost {
         // the phone's media player plays any source; Robolectric's needs to be told of each one
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.example.downloader.com.squareup.picasso");
+        newProcessLifecycle();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.example.downloader.lifecycle-process");
         running.clear();
         Activity splash = start(ActivitySplashAliGanteng.class, null);
         waitFor(splash::isFinishing);
         return follow();
+    }
+
+    /**
+     * A new start is a new process, but the process lifecycle's owner is a static singleton that
+     * outlives each Robolectric run: its activity counts are set back to those of a new process.
+     */
+    private static void newProcessLifecycle() {
+        try {
+            Object owner = ProcessLifecycleOwner.get();
+            for (String field : new String[]{"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+                Field counter = ProcessLifecycleOwner.class.getDeclaredField(field);
+                counter.setAccessible(true);
+                counter.set(owner, field.endsWith("Sent") ? (Object) true : (Object) 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The visible texts of a screen, a list's rows each on one line. */

@@ -69,11 +69,7 @@ public class AdsTest {
     }
 
     private static ActivityListSongAliGanteng tap(Activity home, int button) {
-        home.findViewById(button).performClick();
-        AppHost.waitFor(() -> true);
-        ActivityListSongAliGanteng list = (ActivityListSongAliGanteng) AppHost.follow();
-        AppHost.settle();
-        return list;
+        return (ActivityListSongAliGanteng) AppHost.open(home.findViewById(button)::performClick);
     }
 
     @Test
@@ -134,12 +130,11 @@ public class AdsTest {
         assertEquals(View.GONE, home.findViewById(R.id.lytNative).getVisibility());
     }
 
-    /** Leaves the app and comes back; the process lifecycle's ON_START reaches the manager. */
+    /** Leaves the app and comes back to it. */
     private static void leaveAndReturn(ActivityController<?> screen) {
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.start().resume();
-        MyAppsRantiFebRantiFeb.appOpenManager.onStart();
+        screen.restart().resume();
     }
 
     @Test

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.example.downloader.model.TrackRantiFeb;
 
@@ -38,12 +36,7 @@ public class DownloadTest {
     @Before
     public void playFirstSearchResult() throws Exception {
         server = AppHost.startServer();
-        Activity home = AppHost.launch();
-        AppHost.settle();
-        ((TextView) home.findViewById(R.id.searchthink)).setText("black harbor");
-        home.findViewById(R.id.done).performClick();
-        list = (ActivityListSongAliGanteng) AppHost.follow();
-        AppHost.settle();
+        list = PlayerTest.searchOnline("black harbor");
     }
 
     @After

@@ -57,13 +57,6 @@ public class OnlineListsTest {
         return titles;
     }
 
-    private Activity open(Runnable userAction) {
-        userAction.run();
-        Activity list = AppHost.follow();
-        AppHost.settle();
-        return list;
-    }
-
     @Test
     public void configTurnsStrictOnAndShowsGenres() {
         assertFalse(MyAppsRantiFebRantiFeb.offlineMode);
@@ -76,7 +69,7 @@ public class OnlineListsTest {
     public void searchFromHomeByDoneKeyAndDoneIcon() {
         EditText box = home.findViewById(R.id.searchthink);
         box.setText("black harbor");
-        Activity list = open(() -> box.onEditorAction(EditorInfo.IME_ACTION_DONE));
+        Activity list = AppHost.open(() -> box.onEditorAction(EditorInfo.IME_ACTION_DONE));
         assertEquals("Search : black+harbor", list.getTitle().toString());
         assertEquals(Arrays.asList("Iron Roads", "Thunder Valley"), titles(list));
         RecyclerView rows = list.findViewById(R.id.recView);
@@ -84,21 +77,21 @@ public class OnlineListsTest {
         assertEquals("04:05", ((TextView) rows.getChildAt(0).findViewById(R.id.title_duration)).getText().toString());
 
         box.setText("midnight");
-        list = open(() -> home.findViewById(R.id.done).performClick());
+        list = AppHost.open(() -> home.findViewById(R.id.done).performClick());
         assertEquals(Arrays.asList("Blue Midnight", "Midnight Grid"), titles(list));
     }
 
     @Test
     public void searchWithNoMatchShowsNoSong() {
         ((EditText) home.findViewById(R.id.searchthink)).setText("zzz");
-        Activity list = open(() -> home.findViewById(R.id.done).performClick());
+        Activity list = AppHost.open(() -> home.findViewById(R.id.done).performClick());
         assertEquals(0, titles(list).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.nosong).getVisibility());
     }
 
     @Test
     public void listScreenSearchActionReloadsInPlace() {
-        Activity list = open(() -> home.findViewById(R.id.tophits).performClick());
+        Activity list = AppHost.open(() -> home.findViewById(R.id.tophits).performClick());
         MenuBuilder menu = new MenuBuilder(list);
         list.onCreateOptionsMenu(menu);
         MenuItem search = menu.findItem(R.id.action_search);
@@ -111,7 +104,7 @@ public class OnlineListsTest {
 
     @Test
     public void topHitsListsTheCatalogueByPlays() {
-        Activity list = open(() -> home.findViewById(R.id.tophits).performClick());
+        Activity list = AppHost.open(() -> home.findViewById(R.id.tophits).performClick());
         assertEquals("Popular Music", list.getTitle().toString());
         assertEquals(14, titles(list).size());
         assertEquals(Arrays.asList("Paper Hearts", "Pulse Drive", "Summer Lights"), titles(list).subList(0, 3));
@@ -126,7 +119,7 @@ public class OnlineListsTest {
 
     @Test
     public void genreTapListsItsTracksWithMinutesAndSeconds() {
-        Activity list = open(() -> AppHost.tapRow(home.findViewById(R.id.txt_genre), 1));
+        Activity list = AppHost.open(() -> AppHost.tapRow(home.findViewById(R.id.txt_genre), 1));
         assertEquals("Genre : Rock", list.getTitle().toString());
         assertEquals(Arrays.asList("Iron Roads", "Thunder Valley", "Broken Amp"), titles(list));
         RecyclerView rows = list.findViewById(R.id.recView);
@@ -136,11 +129,11 @@ public class OnlineListsTest {
     @Test
     public void refusedOrBrokenAnswersLeaveTheListEmpty() {
         ApiResRantiFeb.sc_key = "";
-        Activity list = open(() -> AppHost.tapRow(home.findViewById(R.id.txt_genre), 0));
+        Activity list = AppHost.open(() -> AppHost.tapRow(home.findViewById(R.id.txt_genre), 0));
         assertEquals(View.VISIBLE, list.findViewById(R.id.nosong).getVisibility());
 
         BuildConfig.DATA_URL = server.getBase() + "/cover/";
-        list = open(() -> home.findViewById(R.id.tophits).performClick());
+        list = AppHost.open(() -> home.findViewById(R.id.tophits).performClick());
         assertEquals(0, titles(list).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.nosong).getVisibility());
     }

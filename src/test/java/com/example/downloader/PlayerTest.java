@@ -40,20 +40,14 @@ public class PlayerTest {
     private static ActivityListSongAliGanteng openOffline(int button) {
         BuildConfig.DATA_PHP = "http://127.0.0.1:9/no-config";
         Activity home = AppHost.launch();
-        home.findViewById(button).performClick();
-        ActivityListSongAliGanteng list = (ActivityListSongAliGanteng) AppHost.follow();
-        AppHost.settle();
-        return list;
+        return (ActivityListSongAliGanteng) AppHost.open(home.findViewById(button)::performClick);
     }
 
-    private static ActivityListSongAliGanteng searchOnline(StubServer server, String query) {
+    static ActivityListSongAliGanteng searchOnline(String query) {
         Activity home = AppHost.launch();
         AppHost.settle();
         ((TextView) home.findViewById(R.id.searchthink)).setText(query);
-        home.findViewById(R.id.done).performClick();
-        ActivityListSongAliGanteng list = (ActivityListSongAliGanteng) AppHost.follow();
-        AppHost.settle();
-        return list;
+        return (ActivityListSongAliGanteng) AppHost.open(home.findViewById(R.id.done)::performClick);
     }
 
     private static List<String> offlineTitles(ActivityListSongAliGanteng list) {
@@ -109,7 +103,7 @@ public class PlayerTest {
     @Test
     public void tappingRowsPlaysAndTheControlsMoveThroughTheList() throws Exception {
         StubServer server = AppHost.startServer();
-        ActivityListSongAliGanteng list = searchOnline(server, "black harbor");
+        ActivityListSongAliGanteng list = searchOnline("black harbor");
         RecyclerView rows = list.findViewById(R.id.recView);
         AppHost.tapRow(rows, 0);
         AppHost.settle();
@@ -156,7 +150,7 @@ public class PlayerTest {
     @Test
     public void completionPlaysTheNextTrackUnlessRepeatIsOn() throws Exception {
         StubServer server = AppHost.startServer();
-        ActivityListSongAliGanteng list = searchOnline(server, "black harbor");
+        ActivityListSongAliGanteng list = searchOnline("black harbor");
         AppHost.tapRow(list.findViewById(R.id.recView), 0);
         AppHost.waitFor(() -> ActivityListSongAliGanteng.mediaPlayer.isPlaying());
         list.findViewById(R.id.btn_repeat).performClick();
@@ -175,7 +169,7 @@ public class PlayerTest {
     @Test
     public void aFailingSourceSaysTheSongIsUnavailable() throws Exception {
         StubServer server = AppHost.startServer();
-        ActivityListSongAliGanteng list = searchOnline(server, "thunder");
+        ActivityListSongAliGanteng list = searchOnline("thunder");
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
             info.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);

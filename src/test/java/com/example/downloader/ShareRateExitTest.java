@@ -34,10 +34,7 @@ public class ShareRateExitTest {
     }
 
     private static ActivityListSongAliGanteng openList(Activity home) {
-        home.findViewById(R.id.mymusic).performClick();
-        ActivityListSongAliGanteng list = (ActivityListSongAliGanteng) AppHost.follow();
-        AppHost.settle();
-        return list;
+        return (ActivityListSongAliGanteng) AppHost.open(home.findViewById(R.id.mymusic)::performClick);
     }
 
     private static Intent nextStarted() {
