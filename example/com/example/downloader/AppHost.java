@@ -3,6 +3,7 @@ package com.example.downloader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -179,6 +181,11 @@ public class AppHost {
         List<String> lines = new ArrayList<>();
         lines.add("[" + activity.getTitle() + "]");
         collect(activity.getWindow().getDecorView(), lines);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            lines.add("[dialog]");
+            collect(dialog.getWindow().getDecorView(), lines);
+        }
         return lines;
     }
 

@@ -1,6 +1,7 @@
 package com.example.downloader;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -19,7 +21,8 @@ import stubserver.StubServer;
 /**
  * The start: runs the app from its launcher under Robolectric (mvn -q test -Pstart) and prints
  * each screen it reaches. -Dserver=off starts no stub server; -Dtap="Top hits,0,search:rock"
- * taps views by their text, list rows by number, or types a search and presses Done.
+ * taps views by their text (on the dialog when one shows), list rows by number, or types a
+ * search and presses Done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -41,7 +44,9 @@ public class StartApp {
                 box.setText(tap.substring(7));
                 box.onEditorAction(EditorInfo.IME_ACTION_DONE);
             } else {
-                find(screen.getWindow().getDecorView(), tap).performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                boolean onDialog = dialog != null && dialog.isShowing();
+                find((onDialog ? dialog.getWindow() : screen.getWindow()).getDecorView(), tap).performClick();
             }
             AppHost.settle();
             Activity next = AppHost.follow();
