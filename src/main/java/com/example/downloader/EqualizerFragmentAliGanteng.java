@@ -54,7 +54,7 @@ public class EqualizerFragmentAliGanteng extends Fragment {
             final short band = (short) i;
             bands[i] = view.findViewById(bandIds[i]);
             bands[i].setMax(range[1] - range[0]);
-            bands[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            bands[i].setOnSeekBarChangeListener(new SeekBarMoved() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (fromUser) {
@@ -70,14 +70,6 @@ public class EqualizerFragmentAliGanteng extends Fragment {
                         shownPreset = 0;
                         presetSpinner.setSelection(0);
                     }
-                }
-
-                @Override
-                public void onStartTrackingTouch(SeekBar seekBar) {
-                }
-
-                @Override
-                public void onStopTrackingTouch(SeekBar seekBar) {
                 }
             });
         }
@@ -118,7 +110,7 @@ public class EqualizerFragmentAliGanteng extends Fragment {
 
         SeekBar bass = view.findViewById(R.id.bass_seekbar);
         bass.setProgress(ActivityListSongAliGanteng.bassStrength == -1 ? 52 : ActivityListSongAliGanteng.bassStrength);
-        bass.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        bass.setOnSeekBarChangeListener(new SeekBarMoved() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
@@ -130,14 +122,6 @@ public class EqualizerFragmentAliGanteng extends Fragment {
                         e.printStackTrace();
                     }
                 }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
 
@@ -183,6 +167,16 @@ public class EqualizerFragmentAliGanteng extends Fragment {
     /** Shows or hides the cover over the controls, which stands while the equalizer is off. */
     public void setBlockerVisibility(int visibility) {
         blocker.setVisibility(visibility);
+    }
+
+    private abstract static class SeekBarMoved implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
     }
 
     private abstract static class ItemSelected implements AdapterView.OnItemSelectedListener {
