@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -20,7 +21,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.provider.Settings;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.Log;
@@ -148,6 +148,8 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
     public RecyclerView recView;
     public TrackAdapterRantiFeb trackAdapter;
     public List<Object> trackList;
+    // the rows that getData gathers off the UI thread; LoadListSong hands them to trackList
+    List<Object> loadedTracks;
     RelativeLayout nosong;
     ProgressBar playerProgress;
     ProgressBar fabProgress;
@@ -431,12 +433,12 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
                 //Stop mediaplayer
                 mHandler.removeCallbacks(mUpdateTimeTask);
-                // The refresh loop is cancelled first, then the current source is stopped and
-                // reset, before a new data source is set.
-                if (mediaPlayer.isPlaying() || mediaPlayer.isLooping() || mediaPlayer != null) {
+                // The refresh loop is cancelled first, then a playing source is stopped and the
+                // player reset, before a new data source is set.
+                if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                     mediaPlayer.stop();
-                    mediaPlayer.reset();
                 }
+                mediaPlayer.reset();
 
                 //for online file
                 if (track.isType()) {
@@ -830,6 +832,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 TrackOfflineRantiFeb trackOffline = track.getTrackOffline();
                 trackTitle = trackOffline.getTrackTitle();
                 trackUrl = trackOffline.getTrackUrl();
+                trackImg = null;
             }
 
             startMusic(track.isType(), trackTitle, trackUrl, trackImg);
@@ -881,6 +884,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                     TrackOfflineRantiFeb trackOffline = track.getTrackOffline();
                     trackTitle = trackOffline.getTrackTitle();
                     trackUrl = trackOffline.getTrackUrl();
+                    trackImg = null;
                 }
 
                 startMusic(track.isType(), trackTitle, trackUrl, trackImg);
@@ -896,7 +900,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
         //Stop mediaplayer
         mHandler.removeCallbacks(mUpdateTimeTask);
-        if (mediaPlayer.isPlaying() || mediaPlayer.isLooping() || mediaPlayer != null) {
+        if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
@@ -930,17 +934,18 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
     //get data on every category
     public void getData(String category) {
 
-        //Clear Arraylist
-        trackList.clear();
+        // a new list, so the one that the adapter shows changes on the UI thread only
+        loadedTracks = new ArrayList<>();
 
         if (category.equals("search")) {
 
             //YouTube Connection
             ApiResRantiFeb apiRes = new ApiResRantiFeb();
             // The search request is the API base joined with key, package name, query prefix and
-            // the raw query text, in that order.
+            // the query text, in that order. The text is encoded for the URL, but for '+', which
+            // the home screen puts for a space.
             String source_url = apiRes.getSearch() + ApiResRantiFeb.key
-                    + ApiResRantiFeb.pname + ApiResRantiFeb.query + search_query;
+                    + ApiResRantiFeb.pname + ApiResRantiFeb.query + Uri.encode(search_query, "+");
 
             try {
                 //Making new HTTP Call
@@ -983,7 +988,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                         // Online results are added only in strict mode. Otherwise these categories
                         // end up empty.
                         if (MyAppsRantiFebRantiFeb.strict) {
-                            trackList.add(track);
+                            loadedTracks.add(track);
                         }
 
                         Log.d("Video Title", "" + title);
@@ -1043,7 +1048,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                         TrackRantiFeb track = new TrackRantiFeb(true, trackOnline, null);
 
                         if (MyAppsRantiFebRantiFeb.strict) {
-                            trackList.add(track);
+                            loadedTracks.add(track);
                         }
 
                         Log.d("Video Title", "" + title);
@@ -1100,7 +1105,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                                 cover, "unknown artist", duration);
                         TrackRantiFeb track = new TrackRantiFeb(true, trackOnline, null);
 
-                        trackList.add(track);
+                        loadedTracks.add(track);
 
                         Log.d("Video Title", "" + title);
                     }
@@ -1129,14 +1134,14 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             if (allShownAudioPath != null) {
                 for (int x = 0; x < allShownAudioPath.size(); x++) {
                     String path4 = String.valueOf(allShownAudioPath.get(x));
-                    // The title is the file name with ".mp3" removed. For example,
+                    // The title is the file name with its ".mp3" ending removed. For example,
                     // "/storage/emulated/0/Music/Intro.mp3" gives "Intro". Files ending in .ogg or
                     // .aac keep their extension in the title.
-                    String arraySplite = path4.substring(path4.lastIndexOf("/") + 1).replaceAll(".mp3", "");
+                    String arraySplite = path4.substring(path4.lastIndexOf("/") + 1).replaceAll("\\.mp3$", "");
 
                     TrackOfflineRantiFeb trackOffline = new TrackOfflineRantiFeb(arraySplite, "My Music", path4);
                     TrackRantiFeb track = new TrackRantiFeb(false, null, trackOffline);
-                    trackList.add(track);
+                    loadedTracks.add(track);
                 }
             }
 
@@ -1155,7 +1160,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
                     TrackOfflineRantiFeb trackOffline = new TrackOfflineRantiFeb(audioTitle, downloadAlbum, localPath);
                     TrackRantiFeb track = new TrackRantiFeb(false, null, trackOffline);
-                    trackList.add(track);
+                    loadedTracks.add(track);
 
                     Log.d("Title Songs", "" + localPath);
                 }
@@ -1246,7 +1251,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 startMusic(type, title, url, img);
             }
 
-        } else if (ApiResRantiFeb.ads_home.equals("ad")) {
+        } else if (ApiResRantiFeb.ads_home != null && ApiResRantiFeb.ads_home.equals("ad")) {
 
             // check ad loading or loaded
             if (InterAdsRantiFeb.mInterstitialAd != null) {
@@ -1302,6 +1307,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
     //AsyncTask that loads the track list of the current category
     public class LoadListSong extends AsyncTask<String, Void, Void> {
+        List<Object> rows;
 
         @Override
         protected void onPreExecute() {
@@ -1312,14 +1318,18 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         @Override
         protected Void doInBackground(String... params) {
             getData(cat);
+            rows = loadedTracks;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            trackList.clear();
+            trackList.addAll(rows);
             if (trackList.size() < 1) {
                 trackList.clear();
+                trackAdapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
                 nosong.setVisibility(View.VISIBLE);
             } else {
@@ -1555,17 +1565,22 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
     /**
      * Builds new effects bound to the audio session of the player that was just prepared, each at
-     * priority 0. This runs from onPrepared, so the effects are rebuilt for every track. Each
-     * failure is caught and logged, and later effect calls can then fail and be caught as well.
+     * priority 0. This runs from onPrepared, so the effects are rebuilt for every track, and those
+     * of the previous track are released first. Each failure is caught and logged, and later
+     * effect calls can then fail and be caught as well.
      */
     public void setupEqualizer() {
 
         // re-sets values to default, (zero)
         try {
+            if (mEqualizer != null)
+                mEqualizer.release();
             mEqualizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
             mEqualizer.setEnabled(true);
 
             try {
+                if (bassBoost != null)
+                    bassBoost.release();
                 bassBoost = new BassBoost(0, mediaPlayer.getAudioSessionId());
                 bassBoost.setEnabled(false);
                 BassBoost.Settings bassBoostSettingTemp = bassBoost.getProperties();
@@ -1577,6 +1592,8 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 bassBoost.setProperties(bassBoostSetting);
                 mediaPlayer.setAuxEffectSendLevel(1.0f);
 
+                if (presetReverb != null)
+                    presetReverb.release();
                 presetReverb = new PresetReverb(0, mediaPlayer.getAudioSessionId());
                 presetReverb.setPreset(PresetReverb.PRESET_NONE);
                 presetReverb.setEnabled(false);
@@ -1725,10 +1742,13 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacks(mUpdateTimeTask);
-        if (mediaPlayer.isPlaying() || mediaPlayer.isLooping() || mediaPlayer != null) {
+        if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
             mediaPlayer.stop();
-            mediaPlayer.reset();
         }
+        mediaPlayer.reset();
+        // the player goes with the screen; a list load still running sees no player
+        mediaPlayer.release();
+        mediaPlayer = null;
         doClick = false;
         isPlaying = false;
         trackAdapter.notifyDataSetChanged();
@@ -1749,6 +1769,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         private Context context;
         private PowerManager.WakeLock mWakeLock;
         private String folder;
+        private File mp3Extension;
 
 
         public DownloadProcess(Context context) {
@@ -1788,7 +1809,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                         .replaceAll("'", "_")
                         .replaceAll("/", "_") + ".mp3";
 
-                File mp3Extension = new File(directory, title_new);
+                mp3Extension = new File(directory, title_new);
 
                 // download the file
                 input = connection.getInputStream();
@@ -1831,7 +1852,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             super.onPreExecute();
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running if the screen turns off during the
-            // transfer. It is released in onPostExecute.
+            // transfer. It is released in onPostExecute, or in onCancelled.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
             mProgressDialog.show();
@@ -1851,11 +1872,12 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         protected void onPostExecute(String result) {
             mWakeLock.release();
             mProgressDialog.dismiss();
-            // On M and later, a failed download checks the write-settings permission. If it is not
+            // On M and later, a failed download checks the storage permission. If it is not
             // granted, storage access is requested with request code 14022, which marks the
             // request in the permission result callback.
             if (result != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!Settings.System.canWrite(ActivityListSongAliGanteng.this)) {
+                if (ActivityListSongAliGanteng.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                        != PackageManager.PERMISSION_GRANTED) {
                     ActivityListSongAliGanteng.this.requestPermissions(
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                     "android.permission.READ_EXTERNAL_STORAGE"},
@@ -1868,6 +1890,16 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 Toast.makeText(context, "Sorry. You can't download this file due to Copyright policy.", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, "Download music is complete.", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        // Cancelling the dialog skips onPostExecute: the wake lock goes, and so does the part of
+        // the file that was saved.
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
+            if (mp3Extension != null) {
+                mp3Extension.delete();
             }
         }
     }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,15 +81,16 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
     GenreHomeAdapterRantiFeb genreAdapter;
     private RelativeLayout relativeHome;
     private NativeBannerAd fanNativeBanner;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity_ali_ganteng);
         sharedPreference= new SharedPreferenceRantiFeb(this);
-        // getPreferences writes to this activity's own preferences file, not the app-wide default
-        // one. Both keys are rewritten on every onCreate, before the consent request. apply()
-        // commits them asynchronously.
-        SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
+        // The privacy signals go to the app-wide default preferences, where the ad SDK reads them.
+        // Both keys are rewritten on every onCreate, before the consent request. apply() commits
+        // them asynchronously.
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("gad_rdp", 1);
         editor.putString("IABUSPrivacy_String", "1---");
@@ -152,7 +154,7 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
             // When online, the home layout and bottom navigation stay hidden for 3000 ms behind
             // the progress bar. After that they are always made visible, whichever ads_home branch
             // runs, and then the native ad is requested.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mainprogress.setVisibility(View.GONE);
@@ -461,9 +463,15 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // Opens the store page for popup_package through the market scheme.
+                // Opens the store page for popup_package through the market scheme, or the web
+                // store page when no app handles it.
                 intent.setData(Uri.parse("market://details?id=" + ApiResRantiFeb.popup_package));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + ApiResRantiFeb.popup_package)));
+                }
                 mDialog.dismiss();
             }
         });
@@ -497,12 +505,23 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + ApiResRantiFeb.popup_package));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + ApiResRantiFeb.popup_package)));
+                }
                 mDialog.dismiss();
                 finish();
             }
         });
         mDialog.show();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the delayed home layout and ad loads are for this screen only
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onBackPressed() {

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,6 +152,17 @@ public class AdsTest {
         assertTrue(MyAppsRantiFebRantiFeb.appOpenManager.isAdAvailable());
     }
 
+    /** A phone with a browser and no store app: market links open nothing. */
+    private static void phoneWithoutStoreApp() throws Exception {
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
     @Test
     public void popupDialogOpensTheStorePageOfItsPackage() throws Exception {
         home("popup_status", "\"y\"");
@@ -160,6 +173,15 @@ public class AdsTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.example.newmusic", store.getDataString());
         assertFalse(popup.isShowing());
+        server.stop();
+
+        home("popup_status", "\"y\"");
+        phoneWithoutStoreApp();
+        popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.text_innstal).performClick();
+        store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://play.google.com/store/apps/details?id=com.example.newmusic", store.getDataString());
+        assertFalse(popup.isShowing());
     }
 
     @Test
@@ -169,7 +191,10 @@ public class AdsTest {
         assertTrue(move.isShowing());
         assertFalse(shadowOf(move).isCancelable());
         assertEquals(View.GONE, home.findViewById(R.id.relativehome).getVisibility());
+        phoneWithoutStoreApp();
         move.findViewById(R.id.text_innstal).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://play.google.com/store/apps/details?id=com.example.newmusic", store.getDataString());
         assertTrue(home.isFinishing());
     }
 }

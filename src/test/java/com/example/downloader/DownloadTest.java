@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.os.Environment;
 
 import com.example.downloader.model.TrackRantiFeb;
@@ -16,15 +15,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -81,7 +87,38 @@ public class DownloadTest {
     }
 
     @Test
+    public void cancellingTheDownloadReleasesTheWakeLockAndKeepsNoPart() throws Exception {
+        // a slow link: half of the file comes, the rest only after the user has cancelled
+        CountDownLatch cancelled = new CountDownLatch(1);
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = slow.accept()) {
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 32768\r\n\r\n".getBytes());
+                    client.getOutputStream().write(new byte[16384]);
+                    cancelled.await(20, TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+            ((TrackRantiFeb) list.trackList.get(0)).getTrackOnline().setTrackUrl("http://127.0.0.1:" + slow.getLocalPort() + "/slow.mp3");
+            AppHost.tapRow(list.findViewById(R.id.recView), 0);
+            AppHost.settle();
+            list.findViewById(R.id.download).performClick();
+            File part = new File(Environment.getExternalStorageDirectory(), "Download/Iron Roads.mp3");
+            AppHost.waitFor(() -> part.length() > 0);
+            list.mProgressDialog.cancel();
+            AppHost.waitFor(() -> true);
+            cancelled.countDown();
+            AppHost.waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+            assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+            assertFalse(part.exists());
+        }
+    }
+
+    @Test
     public void aRefusedLinkSavesNothingAndTellsWhy() {
+        String storage = "android.permission.WRITE_EXTERNAL_STORAGE";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         ((TrackRantiFeb) list.trackList.get(0)).getTrackOnline().setTrackUrl(server.getBase() + "/media/gone.mp3");
         AppHost.tapRow(list.findViewById(R.id.recView), 0);
         AppHost.settle();
@@ -89,8 +126,7 @@ public class DownloadTest {
         assertEquals("Sorry. You can't download this file due to Copyright policy.", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/Iron Roads.mp3").exists());
 
-        shadowOf(list.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
-                android.os.Process.myUid(), list.getPackageName(), AppOpsManager.MODE_ERRORED);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
         download();
         assertEquals("Please allow app to access the storage file", ShadowToast.getTextOfLatestToast());
     }

@@ -79,6 +79,10 @@ public class OnlineListsTest {
         box.setText("midnight");
         list = AppHost.open(() -> home.findViewById(R.id.done).performClick());
         assertEquals(Arrays.asList("Blue Midnight", "Midnight Grid"), titles(list));
+
+        box.setText("& brass");
+        list = AppHost.open(() -> home.findViewById(R.id.done).performClick());
+        assertEquals(Arrays.asList("Smoke & Brass"), titles(list));
     }
 
     @Test
@@ -103,14 +107,18 @@ public class OnlineListsTest {
     }
 
     @Test
-    public void topHitsListsTheCatalogueByPlays() {
+    public void topHitsListsTheCatalogueByPlays() throws Exception {
         Activity list = AppHost.open(() -> home.findViewById(R.id.tophits).performClick());
         assertEquals("Popular Music", list.getTitle().toString());
         assertEquals(14, titles(list).size());
         assertEquals(Arrays.asList("Paper Hearts", "Pulse Drive", "Summer Lights"), titles(list).subList(0, 3));
 
+        // the reload runs in the background; the rows shown change on the UI thread only
         list.findViewById(R.id.downloaded).performClick();
+        Thread.sleep(500);
+        assertEquals(14, ((ActivityListSongAliGanteng) list).trackList.size());
         AppHost.settle();
+        assertEquals(0, ((ActivityListSongAliGanteng) list).trackList.size());
         list.findViewById(R.id.tophits).performClick();
         AppHost.settle();
         assertEquals("Popular Music", list.getTitle().toString());

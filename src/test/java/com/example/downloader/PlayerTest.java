@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.downloader.model.ApiResRantiFeb;
 import com.example.downloader.model.TrackRantiFeb;
 import com.example.downloader.utils.MyAppsRantiFebRantiFeb;
 import com.example.downloader.utils.UtilitiesRantiFeb;
@@ -22,6 +24,7 @@ import com.example.downloader.utils.UtilitiesRantiFeb;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,6 +197,22 @@ public class PlayerTest {
         assertFalse(ActivityListSongAliGanteng.mediaPlayer.isPlaying());
         assertFalse(ActivityListSongAliGanteng.doClick);
         assertEquals("Please select songs to play.", playerTitle(list));
+    }
+
+    @Test
+    public void aListScreenBroughtBackInANewProcessPlays() throws Exception {
+        // the phone restores the list screen without the launcher, so no config was loaded
+        touch(Environment.getExternalStorageDirectory(), "Intro.mp3");
+        MyAppsRantiFebRantiFeb.offlineMode = false;
+        ApiResRantiFeb.ads_home = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityListSongAliGanteng.class);
+        ActivityListSongAliGanteng list = AppHost.start(ActivityListSongAliGanteng.class, intent.putExtra("cat", "library"));
+        AppHost.settle();
+        AppHost.tapRow(list.findViewById(R.id.recView), 0);
+        AppHost.settle();
+        assertEquals("Intro", playerTitle(list));
+        assertTrue(ActivityListSongAliGanteng.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,5 +29,10 @@ public class StartTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.relativehome).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tophits).getVisibility());
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.txt_genre)).getAdapter().getItemCount());
+
+        // the privacy signals stand where the ad SDK reads them
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
+        assertEquals(1, prefs.getInt("gad_rdp", 0));
+        assertEquals("1---", prefs.getString("IABUSPrivacy_String", null));
     }
 }

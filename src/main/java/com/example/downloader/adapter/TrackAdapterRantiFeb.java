@@ -50,6 +50,7 @@ public class TrackAdapterRantiFeb extends RecyclerView.Adapter<RecyclerView.View
             TrackOnlineRantiFeb trackOnlineRantiFeb = question.getTrackOnline();
             viewHolder.trackTitle.setText(trackOnlineRantiFeb.getTrackTitle());
             viewHolder.trackUser.setText(trackOnlineRantiFeb.getTrackUser());
+            viewHolder.trackDuration.setVisibility(View.VISIBLE);
             if (trackOnlineRantiFeb.getId() != null) {
                 viewHolder.trackDuration.setText(trackOnlineRantiFeb.getTrackDuration());
             } else {

@@ -108,7 +108,7 @@ public class AppOpenManagerRantiFeb implements LifecycleObserver, Application.Ac
     }
 
     public void showAdIfAvailable() {
-        if (isAdAvailable() && currentActivity!= null) {
+        if (!isShowingAd && isAdAvailable() && currentActivity!= null) {
             Log.d(LOG_TAG, "Will show ad.");
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
@@ -125,7 +125,8 @@ public class AppOpenManagerRantiFeb implements LifecycleObserver, Application.Ac
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            // an ad that failed to show is not kept for the next try
+                            AppOpenManagerRantiFeb.this.appOpenAd = null;
                         }
 
                         @Override
@@ -143,7 +144,7 @@ public class AppOpenManagerRantiFeb implements LifecycleObserver, Application.Ac
         }
     }
     public void showAdOnHomeIfAvailable(RelativeLayout RlReload, LinearLayout llProgressBarLoading) {
-        if (!isShowingAd && isAdAvailable()) {
+        if (!isShowingAd && isAdAvailable() && currentActivity != null) {
             Log.d(LOG_TAG, "Will show ad.");
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
@@ -158,7 +159,8 @@ public class AppOpenManagerRantiFeb implements LifecycleObserver, Application.Ac
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            // an ad that failed to show is not kept for the next try
+                            AppOpenManagerRantiFeb.this.appOpenAd = null;
                         }
 
                         @Override

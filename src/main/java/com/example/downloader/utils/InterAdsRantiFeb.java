@@ -14,6 +14,7 @@ import com.example.downloader.model.ApiResRantiFeb;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAdExtendedListener;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -52,7 +53,12 @@ public class InterAdsRantiFeb {
                         .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_MA);
         MobileAds.setRequestConfiguration(configurationBuilder.build());
         MobileAds.initialize(act);
-        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        Bundle extras = new Bundle();
+        extras.putInt("rdp", 1);
+        extras.putString("IABUSPrivacy_String", "1---");
+        AdRequest interstitialAdRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
 
         InterstitialAd.load(act, ApiResRantiFeb.id_inter_home, interstitialAdRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -70,9 +76,6 @@ public class InterAdsRantiFeb {
                 Log.e("InterstitialAd error", String.valueOf(loadAdError));
             }
         });
-        Bundle extras = new Bundle();
-        extras.putInt("rdp", 1);
-        extras.putString("IABUSPrivacy_String", "1---");
     }
     public static void ShowInterMediationAds(Activity act, Intent intent) {
         if (mInterstitialAd != null) {
