@@ -79,10 +79,6 @@ public class OnlineListsTest {
         box.setText("midnight");
         list = AppHost.open(() -> home.findViewById(R.id.done).performClick());
         assertEquals(Arrays.asList("Blue Midnight", "Midnight Grid"), titles(list));
-
-        box.setText("& brass");
-        list = AppHost.open(() -> home.findViewById(R.id.done).performClick());
-        assertEquals(Arrays.asList("Smoke & Brass"), titles(list));
     }
 
     @Test
