@@ -177,12 +177,12 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             long currentDuration = mediaPlayer.getCurrentPosition();
 
             // Displaying Total Duration time
-            songTot.setText("" + utilities.milliSecondsToTimer(totalDuration));
+            songTot.setText(utilities.milliSecondsToTimer(totalDuration));
             // Displaying time completed playing
-            songDur.setText("" + utilities.milliSecondsToTimer(currentDuration));
+            songDur.setText(utilities.milliSecondsToTimer(currentDuration));
 
             // Updating progress bar
-            int progress = (int) (utilities.getProgressPercentage(currentDuration, totalDuration));
+            int progress = utilities.getProgressPercentage(currentDuration, totalDuration);
             seekBar.setProgress(progress);
 
             // Running this thread after 100 milliseconds
@@ -247,44 +247,41 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         int margin2 = Float.valueOf(density * 5).intValue();
         lps.setMargins(margin, margin, margin, margin2 + navBarHeightSizeinDp);
 
-        EqualizerFragmentAliGanteng equalizerFragment = (EqualizerFragmentAliGanteng) fragMan
-                .findFragmentByTag("equalizer");
-
-        bannerLayout = (RelativeLayout) findViewById(R.id.adViewLayout);
+        bannerLayout = findViewById(R.id.adViewLayout);
 
         adView = findViewById(R.id.adView);
-        fbView = (RelativeLayout) findViewById(R.id.fbView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recView = (RecyclerView) findViewById(R.id.recView);
-        nosong = (RelativeLayout) findViewById(R.id.nosong);
-        Home = (Button) findViewById(R.id.home);
-        Tophits = (Button) findViewById(R.id.tophits);
-        downloaded = (Button) findViewById(R.id.downloaded);
-        Mymusic = (Button) findViewById(R.id.mymusic);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab_area = (RelativeLayout) findViewById(R.id.fab_area);
-        fabProgress = (ProgressBar) findViewById(R.id.progress_fab);
+        fbView = findViewById(R.id.fbView);
+        progressBar = findViewById(R.id.progressBar);
+        recView = findViewById(R.id.recView);
+        nosong = findViewById(R.id.nosong);
+        Home = findViewById(R.id.home);
+        Tophits = findViewById(R.id.tophits);
+        downloaded = findViewById(R.id.downloaded);
+        Mymusic = findViewById(R.id.mymusic);
+        fab = findViewById(R.id.fab);
+        fab_area = findViewById(R.id.fab_area);
+        fabProgress = findViewById(R.id.progress_fab);
 
-        vynil = (ImageView) findViewById(R.id.vynil);
-        separator = (Button) findViewById(R.id.separator);
-        fullplayer = (RelativeLayout) findViewById(R.id.bottom_player);
-        list_area = (RelativeLayout) findViewById(R.id.listArea);
-        btndown = (RelativeLayout) findViewById(R.id.btndownload);
-        btnlibrary = (RelativeLayout) findViewById(R.id.btnlibrary);
-        btnrate = (LinearLayout) findViewById(R.id.btnrate);
-        btnshare = (LinearLayout) findViewById(R.id.btnshare);
-        btneq = (LinearLayout) findViewById(R.id.btn_equalizer);
-        playerState = (ImageView) findViewById(R.id.btn_play);
-        ff = (ImageView) findViewById(R.id.btn_forward);
-        rew = (ImageView) findViewById(R.id.btn_backward);
-        repeat = (ImageView) findViewById(R.id.btn_repeat);
-        download = (ImageView) findViewById(R.id.download);
-        seekBar = (SeekBar) findViewById(R.id.audio_progress_control);
-        playerProgress = (ProgressBar) findViewById(R.id.playerProgress);
-        playerTitle = (TextView) findViewById(R.id.playerTitle);
-        songDur = (TextView) findViewById(R.id.slidepanel_time_progress);
-        songTot = (TextView) findViewById(R.id.slidepanel_time_total);
-        player_img = (ShapeableImageView) findViewById(R.id.player_img);
+        vynil = findViewById(R.id.vynil);
+        separator = findViewById(R.id.separator);
+        fullplayer = findViewById(R.id.bottom_player);
+        list_area = findViewById(R.id.listArea);
+        btndown = findViewById(R.id.btndownload);
+        btnlibrary = findViewById(R.id.btnlibrary);
+        btnrate = findViewById(R.id.btnrate);
+        btnshare = findViewById(R.id.btnshare);
+        btneq = findViewById(R.id.btn_equalizer);
+        playerState = findViewById(R.id.btn_play);
+        ff = findViewById(R.id.btn_forward);
+        rew = findViewById(R.id.btn_backward);
+        repeat = findViewById(R.id.btn_repeat);
+        download = findViewById(R.id.download);
+        seekBar = findViewById(R.id.audio_progress_control);
+        playerProgress = findViewById(R.id.playerProgress);
+        playerTitle = findViewById(R.id.playerTitle);
+        songDur = findViewById(R.id.slidepanel_time_progress);
+        songTot = findViewById(R.id.slidepanel_time_total);
+        player_img = findViewById(R.id.player_img);
 
         nosong.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
@@ -344,7 +341,6 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         try {
             // A parse failure is caught and logged, leaving the static equalizerModel as it was.
             // When it is still null, the branch below creates a default model.
-            Gson gson = new Gson();
             Log.d("TIME", "start");
             equalizerModel = gson
                     .fromJson(
@@ -422,8 +418,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 // read trackList at this index.
                 pos = position;
 
-                Object object = trackList.get(pos);
-                TrackRantiFeb track = (TrackRantiFeb) object;
+                TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
 
                 doClick = true;
                 isPlaying = false;
@@ -589,7 +584,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             @Override
             public void onClick(View view) {
                 cat = "top";
-                new ActivityListSongAliGanteng.LoadListSong().execute();
+                new LoadListSong().execute();
                 setTitleBar(cat);
             }
         });
@@ -597,7 +592,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             @Override
             public void onClick(View v) {
                 cat = "download";
-                new ActivityListSongAliGanteng.LoadListSong().execute();
+                new LoadListSong().execute();
                 setTitleBar(cat);
             }
         });
@@ -605,7 +600,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             @Override
             public void onClick(View v) {
                 cat = "library";
-                new ActivityListSongAliGanteng.LoadListSong().execute();
+                new LoadListSong().execute();
                 setTitleBar(cat);
             }
         });
@@ -656,7 +651,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
         // set adapter
         recView.setAdapter(trackAdapter);
-        new ActivityListSongAliGanteng.LoadListSong().execute();
+        new LoadListSong().execute();
     }
 
 
@@ -693,8 +688,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
      */
     public void setDownloadBtn() {
         if (MyAppsRantiFebRantiFeb.strict) {
-            Object object = trackList.get(pos);
-            TrackRantiFeb track = (TrackRantiFeb) object;
+            TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
 
             //for online file
             if (track.isType()) {
@@ -776,7 +770,6 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
     //download method for all cat
     public void doDownload(final String cat) {
-        final Context context = this;
         // The dialog has to exist before execute(), because the task's onPreExecute shows it on
         // the calling thread. Cancelling the dialog cancels the task with interrupt.
         mProgressDialog = new ProgressDialog(ActivityListSongAliGanteng.this);
@@ -785,7 +778,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mProgressDialog.setCancelable(true);
         // execute this when the downloader must be fired
-        final ActivityListSongAliGanteng.DownloadProcess downloadTask = new ActivityListSongAliGanteng.DownloadProcess(context);
+        final DownloadProcess downloadTask = new DownloadProcess(this);
         downloadTask.execute(dnl_link);
 
         mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -814,8 +807,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             playerState.setImageResource(R.drawable.ic_baseline_pause_circle);
             pos = position;
         } else {
-            Object object = trackList.get(pos);
-            TrackRantiFeb track = (TrackRantiFeb) object;
+            TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
 
             //for online file
             if (track.isType()) {
@@ -866,8 +858,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                     mediaPlayer.reset();
                 }
             } else {
-                Object object = trackList.get(pos);
-                TrackRantiFeb track = (TrackRantiFeb) object;
+                TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
 
                 //for online file
                 if (track.isType()) {
@@ -1153,10 +1144,10 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 for (int i = 0; i < mp3.size(); i++) {
 
                     String downloadAlbum = "My Download";
-                    String audioTitle = (String) mp3.get(i);
+                    String audioTitle = mp3.get(i);
                     // The title keeps the extension. For example, "Song.mp3" is listed as
                     // "Song.mp3" with path folder + "/Song.mp3".
-                    String localPath = (String) targetPath + "/" + mp3.get(i);
+                    String localPath = targetPath + "/" + mp3.get(i);
 
                     TrackOfflineRantiFeb trackOffline = new TrackOfflineRantiFeb(audioTitle, downloadAlbum, localPath);
                     TrackRantiFeb track = new TrackRantiFeb(false, null, trackOffline);
@@ -1949,7 +1940,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 public boolean onQueryTextSubmit(String query) {
                     cat = "search";
                     search_query = query;
-                    new ActivityListSongAliGanteng.LoadListSong().execute();
+                    new LoadListSong().execute();
                     setTitleBar(cat);
                     return false;
                 }

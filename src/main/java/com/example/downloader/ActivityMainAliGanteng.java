@@ -74,7 +74,7 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
     private TemplateView adTemplateView;
     RecyclerView recGenre;
     private ConsentInformation consentInformation;
-    private com.google.android.ump.ConsentForm consentForm;
+    private ConsentForm consentForm;
     SharedPreferenceRantiFeb sharedPreference;
     String[] genName;
     List<GenreHomeRantiFeb> listGenre;
@@ -453,12 +453,12 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
                 .load(ApiResRantiFeb.popup_icon)
                 .error(R.mipmap.ic_launcher)
                 .into(dialogIcon);
-        TextView txttitle = (TextView) view.findViewById(R.id.txttitle);
+        TextView txttitle = view.findViewById(R.id.txttitle);
         txttitle.setText(ApiResRantiFeb.popup_title);
-        TextView textdesc = (TextView) view.findViewById(R.id.textdesc);
+        TextView textdesc = view.findViewById(R.id.textdesc);
         textdesc.setText(ApiResRantiFeb.popup_desc);
         ImageView closeImage = view.findViewById(R.id.imageView_close);
-        TextView txtInstall = (TextView) view.findViewById(R.id.text_innstal);
+        TextView txtInstall = view.findViewById(R.id.text_innstal);
         txtInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,11 +495,11 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
                 .load(ApiResRantiFeb.popup_icon)
                 .error(R.mipmap.ic_launcher)
                 .into(dialogIcon);
-        TextView txttitle = (TextView) view.findViewById(R.id.txttitle);
+        TextView txttitle = view.findViewById(R.id.txttitle);
         txttitle.setText(ApiResRantiFeb.popup_title);
-        TextView textdesc = (TextView) view.findViewById(R.id.textdesc);
+        TextView textdesc = view.findViewById(R.id.textdesc);
         textdesc.setText(ApiResRantiFeb.popup_desc);
-        TextView txtInstall = (TextView) view.findViewById(R.id.text_innstal);
+        TextView txtInstall = view.findViewById(R.id.text_innstal);
         txtInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
