@@ -414,8 +414,8 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             @Override
             public void onClick(View view, final int position) {
 
-                // pos is the list index of the current track. getNext, pref and setDownloadBtn all
-                // read trackList at this index.
+                // pos is the list index of the current track. getNext, getPrevious and
+                // setDownloadBtn all read trackList at this index.
                 pos = position;
 
                 TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
@@ -549,7 +549,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         rew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pref(pos);
+                getPrevious(pos);
             }
         });
 
@@ -834,7 +834,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
     }
 
     //previous function
-    public void pref(int position) {
+    public void getPrevious(int position) {
         // seekBackwardTime is used here as the threshold, not as a jump size. At 7200 ms into a
         // track, 7200 - 5000 >= 0, so the current track restarts from 0. At 3000 ms, the track at
         // the new pos is loaded instead.
@@ -940,12 +940,12 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
             try {
                 //Making new HTTP Call
-                URL ytsong = new URL(source_url);
-                HttpURLConnection cc = (HttpURLConnection) ytsong.openConnection();
-                cc.setUseCaches(false);
-                cc.setDefaultUseCaches(false);
-                cc.connect();
-                InputStream inputStream = cc.getInputStream();
+                URL apiUrl = new URL(source_url);
+                HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+                connection.setUseCaches(false);
+                connection.setDefaultUseCaches(false);
+                connection.connect();
+                InputStream inputStream = connection.getInputStream();
                 BufferedReader bReader = new BufferedReader(
                         new InputStreamReader(inputStream));
                 String line = "";
@@ -960,16 +960,16 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                     // The search and top responses are JSON objects with a "result" array. Each
                     // entry must have id_youtube, title, artwork, mp3_url, artist and duration, or
                     // getString throws and parsing stops there.
-                    JSONArray glossary = obj.getJSONArray("result");
+                    JSONArray results = obj.getJSONArray("result");
 
                     // Parsing the fetched Json String to JSON Object
-                    for (int i = 0; i < glossary.length(); i++) {
-                        String id = glossary.getJSONObject(i).getString("id_youtube");
-                        String title = glossary.getJSONObject(i).getString("title");
-                        String cover = glossary.getJSONObject(i).getString("artwork");
-                        String url = glossary.getJSONObject(i).getString("mp3_url");
-                        String artist = glossary.getJSONObject(i).getString("artist");
-                        String duration = glossary.getJSONObject(i).getString("duration");
+                    for (int i = 0; i < results.length(); i++) {
+                        String id = results.getJSONObject(i).getString("id_youtube");
+                        String title = results.getJSONObject(i).getString("title");
+                        String cover = results.getJSONObject(i).getString("artwork");
+                        String url = results.getJSONObject(i).getString("mp3_url");
+                        String artist = results.getJSONObject(i).getString("artist");
+                        String duration = results.getJSONObject(i).getString("duration");
 
                         //Get Data from API
                         TrackOnlineRantiFeb trackOnline = new TrackOnlineRantiFeb(id, title, url,
@@ -987,7 +987,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                cc.disconnect();
+                connection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -999,18 +999,18 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         else if (category.equals("top")) {
 
             //YouTube Connection
-            ApiResRantiFeb apiRes1 = new ApiResRantiFeb();
-            String source_url1 = apiRes1.getPopular() + ApiResRantiFeb.key
+            ApiResRantiFeb apiRes = new ApiResRantiFeb();
+            String source_url = apiRes.getPopular() + ApiResRantiFeb.key
                     + ApiResRantiFeb.pname;
 
             try {
                 //Making new HTTP Call
-                URL ytsong = new URL(source_url1);
-                HttpURLConnection cc = (HttpURLConnection) ytsong.openConnection();
-                cc.setUseCaches(false);
-                cc.setDefaultUseCaches(false);
-                cc.connect();
-                InputStream inputStream = cc.getInputStream();
+                URL apiUrl = new URL(source_url);
+                HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+                connection.setUseCaches(false);
+                connection.setDefaultUseCaches(false);
+                connection.connect();
+                InputStream inputStream = connection.getInputStream();
                 BufferedReader bReader = new BufferedReader(
                         new InputStreamReader(inputStream));
                 String line = "";
@@ -1022,16 +1022,16 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
                 try {
                     JSONObject obj = new JSONObject(jsonstring);
-                    JSONArray glossary = obj.getJSONArray("result");
+                    JSONArray results = obj.getJSONArray("result");
 
                     // Parsing the fetched Json String to JSON Object
-                    for (int i = 0; i < glossary.length(); i++) {
-                        String id = glossary.getJSONObject(i).getString("id_youtube");
-                        String title = glossary.getJSONObject(i).getString("title");
-                        String cover = glossary.getJSONObject(i).getString("artwork");
-                        String url = glossary.getJSONObject(i).getString("mp3_url");
-                        String artist = glossary.getJSONObject(i).getString("artist");
-                        String duration = glossary.getJSONObject(i).getString("duration");
+                    for (int i = 0; i < results.length(); i++) {
+                        String id = results.getJSONObject(i).getString("id_youtube");
+                        String title = results.getJSONObject(i).getString("title");
+                        String cover = results.getJSONObject(i).getString("artwork");
+                        String url = results.getJSONObject(i).getString("mp3_url");
+                        String artist = results.getJSONObject(i).getString("artist");
+                        String duration = results.getJSONObject(i).getString("duration");
 
                         //Get Data from API
                         TrackOnlineRantiFeb trackOnline = new TrackOnlineRantiFeb(id, title, url,
@@ -1047,7 +1047,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                cc.disconnect();
+                connection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1064,12 +1064,12 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
             try {
                 //Making new HTTP Call
-                URL ytsong = new URL(source_url);
-                HttpURLConnection cc = (HttpURLConnection) ytsong.openConnection();
-                cc.setUseCaches(false);
-                cc.setDefaultUseCaches(false);
-                cc.connect();
-                InputStream inputStream = cc.getInputStream();
+                URL apiUrl = new URL(source_url);
+                HttpURLConnection connection = (HttpURLConnection) apiUrl.openConnection();
+                connection.setUseCaches(false);
+                connection.setDefaultUseCaches(false);
+                connection.connect();
+                InputStream inputStream = connection.getInputStream();
                 BufferedReader bReader = new BufferedReader(
                         new InputStreamReader(inputStream));
                 String line = "";
@@ -1080,16 +1080,16 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 }
 
                 try {
-                    JSONArray glossary = new JSONArray(jsonstring);
+                    JSONArray results = new JSONArray(jsonstring);
                     // Parsing the fetched Json String to JSON Object
-                    for (int i = 0; i < glossary.length(); i++) {
-                        String title = glossary.getJSONObject(i).getString("title");
-                        String cover = glossary.getJSONObject(i).getString("artwork_url");
+                    for (int i = 0; i < results.length(); i++) {
+                        String title = results.getJSONObject(i).getString("title");
+                        String cover = results.getJSONObject(i).getString("artwork_url");
                         // The stream address gets the client_id query parameter appended. duration
                         // arrives as a number and is stored as text, and the artist is fixed to
                         // "unknown artist".
-                        String url = glossary.getJSONObject(i).getString("stream_url") + "?client_id=" + ApiResRantiFeb.sc_key;
-                        String duration = String.valueOf(glossary.getJSONObject(i).getInt("duration"));
+                        String url = results.getJSONObject(i).getString("stream_url") + "?client_id=" + ApiResRantiFeb.sc_key;
+                        String duration = String.valueOf(results.getJSONObject(i).getInt("duration"));
 
                         //Get Data from API
                         TrackOnlineRantiFeb trackOnline = new TrackOnlineRantiFeb(null, title, url,
@@ -1103,7 +1103,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                cc.disconnect();
+                connection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1116,21 +1116,21 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             // Scans the whole external storage root. allShownAudioPath is filled by searchDir by
             // appending, so it has to be cleared first.
             String mypath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            File u = new File(mypath);
+            File root = new File(mypath);
             // start a fresh scan so repeated loads don't duplicate songs
             allShownAudioPath.clear();
             // set directory with all songs list
-            searchDir(u);
+            searchDir(root);
 
             if (allShownAudioPath != null) {
                 for (int x = 0; x < allShownAudioPath.size(); x++) {
-                    String path4 = String.valueOf(allShownAudioPath.get(x));
+                    String path = String.valueOf(allShownAudioPath.get(x));
                     // The title is the file name with its ".mp3" ending removed. For example,
                     // "/storage/emulated/0/Music/Intro.mp3" gives "Intro". Files ending in .ogg or
                     // .aac keep their extension in the title.
-                    String arraySplite = path4.substring(path4.lastIndexOf("/") + 1).replaceAll("\\.mp3$", "");
+                    String title = path.substring(path.lastIndexOf("/") + 1).replaceAll("\\.mp3$", "");
 
-                    TrackOfflineRantiFeb trackOffline = new TrackOfflineRantiFeb(arraySplite, "My Music", path4);
+                    TrackOfflineRantiFeb trackOffline = new TrackOfflineRantiFeb(title, "My Music", path);
                     TrackRantiFeb track = new TrackRantiFeb(false, null, trackOffline);
                     loadedTracks.add(track);
                 }
@@ -1423,12 +1423,12 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         for (int i = 0; i < files.length; i++) {
             File file = files[i];
             String filename = file.getName();
-            int pos = filename.lastIndexOf('.');
-            String exe = filename.substring(pos + 1, filename.length());
+            int dot = filename.lastIndexOf('.');
+            String extension = filename.substring(dot + 1, filename.length());
 
-            if (exe.equals("MP3")) {
+            if (extension.equals("MP3")) {
                 MyFiles.add(files[i].getName());
-            } else if (exe.equals("mp3")) {
+            } else if (extension.equals("mp3")) {
                 MyFiles.add(files[i].getName());
             }
         }
@@ -1673,15 +1673,15 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
     public void showEq() {
         // add eqFragment to layout
         FragmentManager fm = getSupportFragmentManager();
-        EqualizerFragmentAliGanteng mTag = (EqualizerFragmentAliGanteng) fm.findFragmentByTag("equalizer");
-        if (mTag == null) {
-            mTag = new EqualizerFragmentAliGanteng();
+        EqualizerFragmentAliGanteng equalizerFragment = (EqualizerFragmentAliGanteng) fm.findFragmentByTag("equalizer");
+        if (equalizerFragment == null) {
+            equalizerFragment = new EqualizerFragmentAliGanteng();
         }
         // The fragment is found again by its tag, so repeated taps reuse the same instance. It
         // goes on the back stack, so Back pops it. commitAllowingStateLoss lets the commit happen
         // even after state has been saved, but the change is lost if the activity is then
         // recreated.
-        fm.beginTransaction().add(R.id.eqFrame, mTag, "equalizer").show(mTag).addToBackStack(null).commitAllowingStateLoss();
+        fm.beginTransaction().add(R.id.eqFrame, equalizerFragment, "equalizer").show(equalizerFragment).addToBackStack(null).commitAllowingStateLoss();
 
         eqIsShow = true;
     }
@@ -1760,7 +1760,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         private Context context;
         private PowerManager.WakeLock mWakeLock;
         private String folder;
-        private File mp3Extension;
+        private File outputFile;
 
 
         public DownloadProcess(Context context) {
@@ -1800,11 +1800,11 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                         .replaceAll("'", "_")
                         .replaceAll("/", "_") + ".mp3";
 
-                mp3Extension = new File(directory, title_new);
+                outputFile = new File(directory, title_new);
 
                 // download the file
                 input = connection.getInputStream();
-                output = new FileOutputStream(mp3Extension);
+                output = new FileOutputStream(outputFile);
 
                 byte data[] = new byte[8192];
                 long total = 0;
@@ -1889,8 +1889,8 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
         @Override
         protected void onCancelled(String result) {
             mWakeLock.release();
-            if (mp3Extension != null) {
-                mp3Extension.delete();
+            if (outputFile != null) {
+                outputFile.delete();
             }
         }
     }
