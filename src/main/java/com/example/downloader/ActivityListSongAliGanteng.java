@@ -436,7 +436,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 mediaPlayer.reset();
 
                 //for online file
-                if (track.isType()) {
+                if (track.isOnline()) {
                     TrackOnlineRantiFeb trackOnline = track.getTrackOnline();
                     yt_id = trackOnline.getId();
                     trackTitle = trackOnline.getTrackTitle();
@@ -467,9 +467,9 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                  */
                 if (MyAppsRantiFebRantiFeb.offlineMode == false) {
                     // Show ads in list click
-                    LoadListInter(track.isType(), trackTitle, trackUrl, trackImg);
+                    LoadListInter(track.isOnline(), trackTitle, trackUrl, trackImg);
                 } else {
-                    startMusic(track.isType(), trackTitle, trackUrl, trackImg);
+                    startMusic(track.isOnline(), trackTitle, trackUrl, trackImg);
                 }
 
                 if (sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED)
@@ -691,7 +691,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
 
             //for online file
-            if (track.isType()) {
+            if (track.isOnline()) {
                 download.setImageResource(R.drawable.ic_baseline_vertical);
                 download.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -810,7 +810,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
 
             //for online file
-            if (track.isType()) {
+            if (track.isOnline()) {
                 TrackOnlineRantiFeb trackOnline = track.getTrackOnline();
                 yt_id = trackOnline.getId();
                 trackTitle = trackOnline.getTrackTitle();
@@ -827,7 +827,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 trackImg = null;
             }
 
-            startMusic(track.isType(), trackTitle, trackUrl, trackImg);
+            startMusic(track.isOnline(), trackTitle, trackUrl, trackImg);
             doClick = true;
             trackAdapter.notifyDataSetChanged();
         }
@@ -861,7 +861,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 TrackRantiFeb track = (TrackRantiFeb) trackList.get(pos);
 
                 //for online file
-                if (track.isType()) {
+                if (track.isOnline()) {
                     TrackOnlineRantiFeb trackOnline = track.getTrackOnline();
                     yt_id = trackOnline.getId();
                     trackTitle = trackOnline.getTrackTitle();
@@ -878,14 +878,14 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                     trackImg = null;
                 }
 
-                startMusic(track.isType(), trackTitle, trackUrl, trackImg);
+                startMusic(track.isOnline(), trackTitle, trackUrl, trackImg);
                 doClick = true;
                 trackAdapter.notifyDataSetChanged();
             }
         }
     }
 
-    public void startMusic(boolean type, String title, String url, String img) {
+    public void startMusic(boolean online, String title, String url, String img) {
 
         playerTitle.setText(title);
 
@@ -902,7 +902,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             // Online tracks use prepareAsync, so network buffering does not block the UI, and
             // onPrepared fires later. Local files are prepared synchronously on the calling
             // thread. Only IOException is caught here.
-            if (type) {
+            if (online) {
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.prepareAsync();
             } else {
@@ -1163,7 +1163,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
 
     /* called in trackList click only
     */
-    private void LoadListInter(boolean type, String title, String url, String img) {
+    private void LoadListInter(boolean online, String title, String url, String img) {
 
         if (ApiResRantiFeb.ads_home != null && ApiResRantiFeb.ads_home.equals("fb")) {
             // adShow counts clicks until it reaches adClick. With adClick 3, clicks 1 and 2 play
@@ -1196,13 +1196,13 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         // Interstitial dismissed callback
-                        startMusic(type, title, url, img);
+                        startMusic(online, title, url, img);
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         mDialog.dismiss();
-                        startMusic(type, title, url, img);
+                        startMusic(online, title, url, img);
                     }
 
                     @Override
@@ -1239,7 +1239,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 };
                 interfb.loadAd(interfb.buildLoadAdConfig().withAdListener(listener).build());
             } else {
-                startMusic(type, title, url, img);
+                startMusic(online, title, url, img);
             }
 
         } else if (ApiResRantiFeb.ads_home != null && ApiResRantiFeb.ads_home.equals("ad")) {
@@ -1253,7 +1253,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                         // Called when fullscreen content failed to show.
                         super.onAdFailedToShowFullScreenContent(adError);
                         InterAdsRantiFeb.LoadInterMediationAds(ActivityListSongAliGanteng.this);
-                        startMusic(type, title, url, img);
+                        startMusic(online, title, url, img);
                         Log.e("Inter failed to load", String.valueOf(adError));
                     }
 
@@ -1273,7 +1273,7 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                         super.onAdDismissedFullScreenContent();
                         // After the ad is closed, the track starts, and the next interstitial is
                         // requested sleepSecs seconds later (multiplied by 1000 for milliseconds).
-                        startMusic(type, title, url, img);
+                        startMusic(online, title, url, img);
 
                         // The ad reload is posted on a new Handler that replaces mHandler.
                         mHandler = new Handler();
@@ -1288,10 +1288,10 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
                 // show interstitial ads
                 InterAdsRantiFeb.mInterstitialAd.show(ActivityListSongAliGanteng.this);
             } else {
-                startMusic(type, title, url, img);
+                startMusic(online, title, url, img);
             }
         } else {
-            startMusic(type, title, url, img);
+            startMusic(online, title, url, img);
         }
 
     }

@@ -44,10 +44,10 @@ public class TrackAdapterRantiFeb extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder viewHolder = (MyViewHolder) holder;
-        final TrackRantiFeb question = (TrackRantiFeb) listMusic.get(position);
+        final TrackRantiFeb track = (TrackRantiFeb) listMusic.get(position);
 
-        if (question.isType()) {
-            TrackOnlineRantiFeb trackOnlineRantiFeb = question.getTrackOnline();
+        if (track.isOnline()) {
+            TrackOnlineRantiFeb trackOnlineRantiFeb = track.getTrackOnline();
             viewHolder.trackTitle.setText(trackOnlineRantiFeb.getTrackTitle());
             viewHolder.trackUser.setText(trackOnlineRantiFeb.getTrackUser());
             viewHolder.trackDuration.setVisibility(View.VISIBLE);
@@ -55,10 +55,10 @@ public class TrackAdapterRantiFeb extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.trackDuration.setText(trackOnlineRantiFeb.getTrackDuration());
             } else {
                 long millisec = Integer.parseInt(trackOnlineRantiFeb.getTrackDuration());
-                SimpleDateFormat simple = new SimpleDateFormat("mm:ss");
+                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
                 // Format the duration itself, not a local clock time
-                simple.setTimeZone(TimeZone.getTimeZone("UTC"));
-                String time = simple.format(new Date(millisec));
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                String time = format.format(new Date(millisec));
                 viewHolder.trackDuration.setText(time);
             }
 
@@ -75,7 +75,7 @@ public class TrackAdapterRantiFeb extends RecyclerView.Adapter<RecyclerView.View
             }
 
         } else {
-            TrackOfflineRantiFeb trackOfflineRantiFeb = question.getTrackOffline();
+            TrackOfflineRantiFeb trackOfflineRantiFeb = track.getTrackOffline();
             viewHolder.trackTitle.setText(trackOfflineRantiFeb.getTrackTitle());
             viewHolder.trackUser.setText(trackOfflineRantiFeb.getTrackDetail());
             viewHolder.trackDuration.setVisibility(View.GONE);

@@ -2,22 +2,22 @@ package com.example.downloader.model;
 
 public class TrackRantiFeb {
 
-    boolean type;
+    boolean online;
     TrackOnlineRantiFeb trackOnline;
     TrackOfflineRantiFeb trackOffline;
 
-    public TrackRantiFeb(boolean type, TrackOnlineRantiFeb trackOnline, TrackOfflineRantiFeb trackOffline) {
-        this.type = type;
+    public TrackRantiFeb(boolean online, TrackOnlineRantiFeb trackOnline, TrackOfflineRantiFeb trackOffline) {
+        this.online = online;
         this.trackOnline = trackOnline;
         this.trackOffline = trackOffline;
     }
 
-    public boolean isType() {
-        return type;
+    public boolean isOnline() {
+        return online;
     }
 
-    public void setType(boolean type) {
-        this.type = type;
+    public void setOnline(boolean online) {
+        this.online = online;
     }
 
     public TrackOnlineRantiFeb getTrackOnline() {
