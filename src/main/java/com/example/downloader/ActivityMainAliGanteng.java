@@ -187,12 +187,12 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE){
-                    String src = search.getText().toString();
+                    String query = search.getText().toString();
                     Intent intent = new Intent(getApplicationContext(), ActivityListSongAliGanteng.class);
                     // Only spaces are turned into '+'; every other character is passed on
                     // unchanged. Example: "rock ballad" becomes "rock+ballad". An empty query
                     // still opens the search list.
-                    intent.putExtra("search_query", src.replaceAll(" ", "+"));
+                    intent.putExtra("search_query", query.replaceAll(" ", "+"));
                     intent.putExtra("cat", "search");
                     startActivity(intent);
                 }
@@ -203,9 +203,9 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String src = search.getText().toString();
+                String query = search.getText().toString();
                 Intent intent = new Intent(getApplicationContext(), ActivityListSongAliGanteng.class);
-                intent.putExtra("search_query", src.replaceAll(" ", "+"));
+                intent.putExtra("search_query", query.replaceAll(" ", "+"));
                 intent.putExtra("cat", "search");
                 startActivity(intent);
             }
@@ -282,11 +282,11 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
                 listGenre.add(genreHome);
             }
         }
-        FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(this);
-        layoutManager1.setFlexDirection(FlexDirection.ROW);
-        layoutManager1.setFlexWrap(FlexWrap.WRAP);
-        layoutManager1.setAlignItems(AlignItems.FLEX_START);
-        recGenre.setLayoutManager(layoutManager1);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.FLEX_START);
+        recGenre.setLayoutManager(layoutManager);
         recGenre.setItemAnimator(new DefaultItemAnimator());
         recGenre.addOnItemTouchListener(new RecyclerTouchListenerRantiFeb(this,
                 recGenre, new RecyclerTouchListenerRantiFeb.ClickListener() {
@@ -295,13 +295,13 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
                 // pos indexes listGenre, which is the same list instance given to the adapter
                 // below. Adding or removing genres must go through this list to keep positions
                 // aligned.
-                String GenreName = listGenre.get(pos).getGenName();
+                String genreName = listGenre.get(pos).getGenName();
                 // Unlike the bottom buttons, a genre tap in offline mode shows a toast instead of
                 // opening the list.
                 if (!MyAppsRantiFebRantiFeb.offlineMode){
                 Intent intent = new Intent(ActivityMainAliGanteng.this, ActivityListSongAliGanteng.class);
                 intent.putExtra("cat", "genre");
-                intent.putExtra("genre", GenreName);
+                intent.putExtra("genre", genreName);
                 if (ApiResRantiFeb.ads_home != null && ApiResRantiFeb.ads_home.equals("ad")){
                     InterAdsRantiFeb.ShowInterMediationAds(ActivityMainAliGanteng.this, intent);
                 }else if (ApiResRantiFeb.ads_home != null && ApiResRantiFeb.ads_home.equals("fb")){
@@ -412,8 +412,8 @@ public class ActivityMainAliGanteng extends AppCompatActivity {
                 this,
                 new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void onConsentFormLoadSuccess(ConsentForm consentFormm) {
-                        consentForm = consentFormm;
+                    public void onConsentFormLoadSuccess(ConsentForm loadedForm) {
+                        consentForm = loadedForm;
                         // The form is only shown while consent is still REQUIRED. Each dismissal
                         // reloads the form, so this repeats until the status changes. A form that
                         // loads while consent is not required is kept in the field but never

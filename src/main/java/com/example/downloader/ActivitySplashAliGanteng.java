@@ -41,15 +41,15 @@ public class ActivitySplashAliGanteng extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                HttpURLConnection cc = (HttpURLConnection) new URL(BuildConfig.DATA_PHP).openConnection();
-                cc.setUseCaches(false);
-                BufferedReader bReader = new BufferedReader(new InputStreamReader(cc.getInputStream()));
+                HttpURLConnection connection = (HttpURLConnection) new URL(BuildConfig.DATA_PHP).openConnection();
+                connection.setUseCaches(false);
+                BufferedReader bReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder jsonstring = new StringBuilder();
                 String line;
                 while ((line = bReader.readLine()) != null) {
                     jsonstring.append(line);
                 }
-                cc.disconnect();
+                connection.disconnect();
 
                 JSONObject obj = new JSONObject(jsonstring.toString());
                 ApiResRantiFeb.app_status = obj.optString("app_status");

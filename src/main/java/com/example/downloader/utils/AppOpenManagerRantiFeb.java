@@ -31,13 +31,13 @@ public class AppOpenManagerRantiFeb implements LifecycleObserver, Application.Ac
     private static final String LOG_TAG = "AppOpenManager";
     private AppOpenAd appOpenAd = null;
     private  AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    private MyAppsRantiFebRantiFeb mActivity;
+    private MyAppsRantiFebRantiFeb myApplication;
     private static boolean isShowingAd = false;
     private long loadTime = 0;
 
-    public AppOpenManagerRantiFeb(MyAppsRantiFebRantiFeb mActivity) {
-        this.mActivity = mActivity;
-        mActivity.registerActivityLifecycleCallbacks(this);
+    public AppOpenManagerRantiFeb(MyAppsRantiFebRantiFeb myApplication) {
+        this.myApplication = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(this);
         // The process lifecycle dispatches ON_START when the app as a whole enters the foreground,
         // not once per activity. That event drives onStart below.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -65,7 +65,7 @@ public class AppOpenManagerRantiFeb implements LifecycleObserver, Application.Ac
 
                 };
         AdRequest request = getAdRequest();
-        AppOpenAd.load(mActivity, ApiResRantiFeb.id_openads, request,
+        AppOpenAd.load(myApplication, ApiResRantiFeb.id_openads, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
