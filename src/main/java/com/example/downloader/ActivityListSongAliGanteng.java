@@ -1319,7 +1319,6 @@ public class ActivityListSongAliGanteng extends AppCompatActivity implements See
             trackList.clear();
             trackList.addAll(rows);
             if (trackList.size() < 1) {
-                trackList.clear();
                 trackAdapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
                 nosong.setVisibility(View.VISIBLE);
